@@ -1,17 +1,25 @@
 package com.galderia.whatsappstatus;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -73,5 +83,131 @@ public class BrowseJobsTest {
         assertFalse(progress.isShowing());
         assertEquals(View.VISIBLE, languages.findViewById(R.id.startAppBanner1).getVisibility());
         assertEquals(View.VISIBLE, languages.findViewById(R.id.ivShare).getVisibility());
+    }
+
+    /** Taps the row that shows text and answers the activity that it starts. */
+    static Intent tap(Activity activity, String text) {
+        ((View) rows(activity, text).get(0).getParent()).performClick();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    static Activity categories(String languageId) {
+        return Robolectric.buildActivity(HomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("id", languageId)).setup().get();
+    }
+
+    static Activity statuses(String categoryId, String name, String languageId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StatusShowActivity.class)
+                .putExtra("id", categoryId).putExtra("name", name).putExtra("lang_id", languageId);
+        return Robolectric.buildActivity(StatusShowActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void languageRowOpensThatLanguagesCategoriesAndAsksForStorage() throws Exception {
+        Activity languages = launch();
+        await(() -> !rows(languages, "Español").isEmpty());
+        Intent opened = tap(languages, "English");
+        assertEquals(HomeActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("1", opened.getStringExtra("id"));
+
+        Activity home = Robolectric.buildActivity(HomeActivity.class, opened).setup().get();
+        assertArrayEquals(new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                shadowOf(home).getLastRequestedPermission().requestedPermissions);
+        await(() -> !rows(home, "Attitude").isEmpty());
+        assertEquals(1, rows(home, "Love").size());
+        assertEquals(1, rows(home, "Motivation").size());
+        assertTrue(rows(home, "Amor").isEmpty());
+    }
+
+    @Test
+    public void categoriesDoNotAskForStorageOnceGranted() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        assertNull(shadowOf(categories("1")).getLastRequestedPermission());
+    }
+
+    @Test
+    public void categoryRowOpensItsStatusesWithTextAndImages() {
+        Activity home = categories("1");
+        await(() -> !rows(home, "Love").isEmpty());
+        Intent opened = tap(home, "Love");
+        assertEquals(StatusShowActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("10", opened.getStringExtra("id"));
+        assertEquals("Love", opened.getStringExtra("name"));
+        assertEquals("1", opened.getStringExtra("lang_id"));
+
+        Activity statuses = Robolectric.buildActivity(StatusShowActivity.class, opened).setup().get();
+        assertEquals("Love", ((TextView) statuses.findViewById(R.id.tvName)).getText().toString());
+        await(() -> !rows(statuses, "Love is the bridge between two hearts.").isEmpty());
+        assertEquals(1, rows(statuses, "Every day with you is my favourite day.").size());
+        assertTrue(rows(statuses, "Dream big").isEmpty());
+        ImageView image = imageRow(statuses).findViewById(R.id.ivStatus);
+        assertEquals(View.VISIBLE, image.getVisibility());
+        assertEquals(View.GONE, imageRow(statuses).findViewById(R.id.tvName).getVisibility());
+        await(() -> showsTheApiImage(image));
+    }
+
+    /** The second status of category 10 in the sample data is its image. */
+    static View imageRow(Activity statuses) {
+        return ((ViewGroup) ((ViewGroup) statuses.findViewById(R.id.rvVertical)).getChildAt(0)).getChildAt(1);
+    }
+
+    /** The stand-in's sunrise.png is 120 by 80; the launcher icon shown on a failure is not. */
+    static boolean showsTheApiImage(ImageView view) {
+        return view.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth() == 120
+                && ((BitmapDrawable) view.getDrawable()).getBitmap().getHeight() == 80;
+    }
+
+    @Test
+    public void shareIconsOnLanguagesAndCategoriesStartTheInvitation() throws Exception {
+        for (Activity screen : new Activity[] {launch(), categories("1")}) {
+            screen.findViewById(R.id.ivShare).performClick();
+            Intent chooser = shadowOf(screen).getNextStartedActivity();
+            assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+            assertEquals("For Whats app Status", chooser.getStringExtra(Intent.EXTRA_TITLE));
+            Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+            assertEquals("text/plain", send.getType());
+            assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=com.galderia.whatsappstatus"));
+        }
+    }
+
+    @Test
+    public void backLeavesEachScreen() throws Exception {
+        Activity home = categories("1");
+        home.findViewById(R.id.ivBack).performClick();
+        assertTrue(home.isFinishing());
+        Activity statuses = statuses("10", "Love", "1");
+        statuses.findViewById(R.id.ivBack).performClick();
+        assertTrue(statuses.isFinishing());
+        Activity languages = launch();
+        languages.onBackPressed();
+        assertTrue(languages.isFinishing());
+    }
+
+    @Test
+    public void withoutNetworkEachScreenSaysSoAndSendsNothing() throws Exception {
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
+        for (Activity screen : new Activity[] {launch(), categories("1"), statuses("10", "Love", "1")}) {
+            assertEquals("something went wrong with your internet", ShadowToast.getTextOfLatestToast());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertTrue(rows(screen, "").isEmpty());
+        }
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.tag, item.tag.endsWith("@ Params: "));
+        }
+    }
+
+    @Test
+    public void anHttpErrorOrABodyThatIsNoArrayLeavesTheListEmpty() {
+        // The stand-in answers 404 for a language it doesn't hold, and a JSON object for a
+        // category with no statuses.
+        for (Activity screen : new Activity[] {categories("9"), statuses("12", "Attitude", "1")}) {
+            Dialog progress = ShadowDialog.getLatestDialog();
+            await(() -> !progress.isShowing());
+            assertTrue(rows(screen, "").isEmpty());
+        }
     }
 }
