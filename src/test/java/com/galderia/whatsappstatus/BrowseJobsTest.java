@@ -61,16 +61,30 @@ public class BrowseJobsTest {
         return found;
     }
 
-    static Activity launch() throws ClassNotFoundException {
+    static Activity launch() {
         Context context = RuntimeEnvironment.getApplication();
-        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> start = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
-        return Robolectric.buildActivity(start, launch).setup().get();
+        return start(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+    }
+
+    /** Starts the activity that the intent names, as the system would. */
+    static Activity start(Intent intent) {
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> activity = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(activity, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Waits for the row that shows text, taps it and starts what it opens. */
+    static Activity follow(Activity from, String text) {
+        await(() -> !rows(from, text).isEmpty());
+        return start(tap(from, text));
     }
 
     @Test
-    public void startListsLanguagesFromTheApi() throws Exception {
+    public void startListsLanguagesFromTheApi() {
         Activity languages = launch();
         assertTrue(languages instanceof LanguageStatusActivity);
         Dialog progress = ShadowDialog.getLatestDialog();
@@ -103,14 +117,14 @@ public class BrowseJobsTest {
     }
 
     @Test
-    public void languageRowOpensThatLanguagesCategoriesAndAsksForStorage() throws Exception {
+    public void languageRowOpensThatLanguagesCategoriesAndAsksForStorage() {
         Activity languages = launch();
         await(() -> !rows(languages, "Español").isEmpty());
         Intent opened = tap(languages, "English");
         assertEquals(HomeActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("1", opened.getStringExtra("id"));
 
-        Activity home = Robolectric.buildActivity(HomeActivity.class, opened).setup().get();
+        Activity home = start(opened);
         assertArrayEquals(new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 shadowOf(home).getLastRequestedPermission().requestedPermissions);
         await(() -> !rows(home, "Attitude").isEmpty());
@@ -127,7 +141,7 @@ public class BrowseJobsTest {
 
     @Test
     public void categoryRowOpensItsStatusesWithTextAndImages() {
-        Activity home = categories("1");
+        Activity home = follow(launch(), "English");
         await(() -> !rows(home, "Love").isEmpty());
         Intent opened = tap(home, "Love");
         assertEquals(StatusShowActivity.class.getName(), opened.getComponent().getClassName());
@@ -135,7 +149,7 @@ public class BrowseJobsTest {
         assertEquals("Love", opened.getStringExtra("name"));
         assertEquals("1", opened.getStringExtra("lang_id"));
 
-        Activity statuses = Robolectric.buildActivity(StatusShowActivity.class, opened).setup().get();
+        Activity statuses = start(opened);
         assertEquals("Love", ((TextView) statuses.findViewById(R.id.tvName)).getText().toString());
         await(() -> !rows(statuses, "Love is the bridge between two hearts.").isEmpty());
         assertEquals(1, rows(statuses, "Every day with you is my favourite day.").size());
@@ -159,7 +173,7 @@ public class BrowseJobsTest {
     }
 
     @Test
-    public void shareIconsOnLanguagesAndCategoriesStartTheInvitation() throws Exception {
+    public void shareIconsOnLanguagesAndCategoriesStartTheInvitation() {
         for (Activity screen : new Activity[] {launch(), categories("1")}) {
             screen.findViewById(R.id.ivShare).performClick();
             Intent chooser = shadowOf(screen).getNextStartedActivity();
@@ -172,7 +186,7 @@ public class BrowseJobsTest {
     }
 
     @Test
-    public void backLeavesEachScreen() throws Exception {
+    public void backLeavesEachScreen() {
         Activity home = categories("1");
         home.findViewById(R.id.ivBack).performClick();
         assertTrue(home.isFinishing());
@@ -185,7 +199,7 @@ public class BrowseJobsTest {
     }
 
     @Test
-    public void withoutNetworkEachScreenSaysSoAndSendsNothing() throws Exception {
+    public void withoutNetworkEachScreenSaysSoAndSendsNothing() {
         ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
         shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);

@@ -2,10 +2,11 @@ package com.galderia.whatsappstatus;
 
 import static android.os.Looper.getMainLooper;
 import static com.galderia.whatsappstatus.BrowseJobsTest.await;
+import static com.galderia.whatsappstatus.BrowseJobsTest.follow;
 import static com.galderia.whatsappstatus.BrowseJobsTest.imageRow;
+import static com.galderia.whatsappstatus.BrowseJobsTest.launch;
 import static com.galderia.whatsappstatus.BrowseJobsTest.rows;
 import static com.galderia.whatsappstatus.BrowseJobsTest.showsTheApiImage;
-import static com.galderia.whatsappstatus.BrowseJobsTest.statuses;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -38,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The status dialog's jobs on the statuses of category 10 (Love) in language 1 of the sample data. */
+/** The status dialog's jobs, from the start through English and Love (category 10) of the sample data. */
 @RunWith(RobolectricTestRunner.class)
 public class StatusDialogJobsTest {
 
@@ -48,8 +49,10 @@ public class StatusDialogJobsTest {
 
     @Before
     public void openStatuses() {
-        statuses = statuses("10", "Love", "1");
+        statuses = follow(follow(launch(), "English"), "Love");
         await(() -> !rows(statuses, TEXT).isEmpty());
+        // The categories screen's storage request is among the started activities.
+        shadowOf(statuses).clearNextStartedActivities();
     }
 
     private Dialog open(View row) {
