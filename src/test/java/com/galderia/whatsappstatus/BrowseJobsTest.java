@@ -83,6 +83,33 @@ public class BrowseJobsTest {
         return start(tap(from, text));
     }
 
+    /** Taps the row that shows text and answers the activity that it starts. */
+    static Intent tap(Activity activity, String text) {
+        ((View) rows(activity, text).get(0).getParent()).performClick();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    static Activity categories(String languageId) {
+        return start(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("id", languageId));
+    }
+
+    static Activity statuses(String categoryId, String name, String languageId) {
+        return start(new Intent(RuntimeEnvironment.getApplication(), StatusShowActivity.class)
+                .putExtra("id", categoryId).putExtra("name", name).putExtra("lang_id", languageId));
+    }
+
+    /** The second status of category 10 in the sample data is its image. */
+    static View imageRow(Activity statuses) {
+        return ((ViewGroup) ((ViewGroup) statuses.findViewById(R.id.rvVertical)).getChildAt(0)).getChildAt(1);
+    }
+
+    /** The stand-in's sunrise.png is 120 by 80; the launcher icon shown on a failure is not. */
+    static boolean showsTheApiImage(ImageView view) {
+        return view.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth() == 120
+                && ((BitmapDrawable) view.getDrawable()).getBitmap().getHeight() == 80;
+    }
+
     @Test
     public void startListsLanguagesFromTheApi() {
         Activity languages = launch();
@@ -97,23 +124,6 @@ public class BrowseJobsTest {
         assertFalse(progress.isShowing());
         assertEquals(View.VISIBLE, languages.findViewById(R.id.startAppBanner1).getVisibility());
         assertEquals(View.VISIBLE, languages.findViewById(R.id.ivShare).getVisibility());
-    }
-
-    /** Taps the row that shows text and answers the activity that it starts. */
-    static Intent tap(Activity activity, String text) {
-        ((View) rows(activity, text).get(0).getParent()).performClick();
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
-    static Activity categories(String languageId) {
-        return Robolectric.buildActivity(HomeActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("id", languageId)).setup().get();
-    }
-
-    static Activity statuses(String categoryId, String name, String languageId) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StatusShowActivity.class)
-                .putExtra("id", categoryId).putExtra("name", name).putExtra("lang_id", languageId);
-        return Robolectric.buildActivity(StatusShowActivity.class, intent).setup().get();
     }
 
     @Test
@@ -158,18 +168,6 @@ public class BrowseJobsTest {
         assertEquals(View.VISIBLE, image.getVisibility());
         assertEquals(View.GONE, imageRow(statuses).findViewById(R.id.tvName).getVisibility());
         await(() -> showsTheApiImage(image));
-    }
-
-    /** The second status of category 10 in the sample data is its image. */
-    static View imageRow(Activity statuses) {
-        return ((ViewGroup) ((ViewGroup) statuses.findViewById(R.id.rvVertical)).getChildAt(0)).getChildAt(1);
-    }
-
-    /** The stand-in's sunrise.png is 120 by 80; the launcher icon shown on a failure is not. */
-    static boolean showsTheApiImage(ImageView view) {
-        return view.getDrawable() instanceof BitmapDrawable
-                && ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth() == 120
-                && ((BitmapDrawable) view.getDrawable()).getBitmap().getHeight() == 80;
     }
 
     @Test
