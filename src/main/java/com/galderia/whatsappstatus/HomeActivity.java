@@ -53,6 +53,7 @@ public class HomeActivity extends AppCompatActivity{
     private ImageView ivShare;
     Banner startAppBanner1;
     ArrayList<CatogoryModel>catogeryList = new ArrayList<>();
+    private RequestQueue queue;
     private StartAppAd startAppAd = new StartAppAd(HomeActivity.this);
 
     @Override
@@ -91,12 +92,11 @@ public class HomeActivity extends AppCompatActivity{
         this.getWindow().setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
-        // The second setSoftInputMode call replaces the whole mode, so only ADJUST_PAN stays in
-        // force and the STATE_HIDDEN set just above is lost.
+        // setSoftInputMode replaces the whole mode, so STATE_HIDDEN is given again with ADJUST_PAN.
         this
                 .getWindow()
                 .setSoftInputMode(
-                        WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+                        WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
         // The permission request is asynchronous; setId runs immediately without waiting for the
         // user's answer.
@@ -165,7 +165,7 @@ public class HomeActivity extends AppCompatActivity{
         rvVertical = (RecyclerView)findViewById(R.id.rvVertical);
         // Without a network no request is sent, the list stays empty and no adapter is attached.
         if (Utils.isNetworkAvaliable(HomeActivity.this)){
-            RequestQueue queue = Volley.newRequestQueue(HomeActivity.this);
+            queue = Volley.newRequestQueue(HomeActivity.this);
             StringRequest stringRequest = new StringRequest(Request.Method.POST,
                     "http://statusapi.example/gamestatus/category_display_api.php", new Response.Listener<String>() {
                 @Override
@@ -277,5 +277,13 @@ public class HomeActivity extends AppCompatActivity{
     protected void onResume() {
         super.onResume();
         startAppAd.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (queue != null) {
+            queue.stop();
+        }
     }
 }

@@ -30,6 +30,7 @@ import android.widget.Toast;
 import com.squareup.picasso.Picasso;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 
@@ -200,7 +201,9 @@ public class HomeActivityAdapter extends RecyclerView.Adapter<HomeActivityAdapte
                                                 URL url = new URL(catogeryList.get(position).getStrText());
                                                 // decodeStream returns null for undecodable data,
                                                 // which makes insertImage fail and is caught below.
-                                                Bitmap image = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+                                                InputStream inputStream = url.openConnection().getInputStream();
+                                                Bitmap image = BitmapFactory.decodeStream(inputStream);
+                                                inputStream.close();
                                                 // Each share inserts a new copy of the image into
                                                 // the MediaStore; the returned content URI is what
                                                 // receiving apps read.

@@ -49,6 +49,7 @@ public class LanguageStatusActivity extends AppCompatActivity {
     private ArrayList<CatogoryModel> catogeryList = new ArrayList<>();
     private ProgressDialog pd;
     private StartAppAd startAppAd =  new StartAppAd(this);
+    private RequestQueue queue;
 
     @Override
     protected void attachBaseContext(Context newBase) {
@@ -83,9 +84,9 @@ public class LanguageStatusActivity extends AppCompatActivity {
         }
 
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
-        // The second call replaces the first mode, so only the adjust-pan setting remains in
-        // effect.
-        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+        // The second call replaces the first mode, so it gives the hidden state again with
+        // adjust-pan.
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         setId();
     }
 
@@ -116,7 +117,7 @@ public class LanguageStatusActivity extends AppCompatActivity {
             }
         });
         if (Utils.isNetworkAvaliable(this)) {
-            RequestQueue queue = Volley.newRequestQueue(this);
+            queue = Volley.newRequestQueue(this);
             StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://api.status-app.example/gamestatus/language_api.php",
                     new Response.Listener<String>() {
                         @Override
@@ -203,5 +204,13 @@ public class LanguageStatusActivity extends AppCompatActivity {
         // Lets the ad SDK handle the back press before the whole task's activities are finished.
         startAppAd.onBackPressed(this);
         finishAffinity();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (queue != null) {
+            queue.stop();
+        }
     }
 }

@@ -83,6 +83,7 @@ public class StatusShowActivity extends AppCompatActivity {
     private TextView tvStartstxt, tvNativAdd;
 
     Banner startAppBanner1 ;
+    private RequestQueue queue;
 
     @Override
     protected void attachBaseContext(Context newBase) {
@@ -109,7 +110,7 @@ public class StatusShowActivity extends AppCompatActivity {
         }
 
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
-        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         setId();
     }
 
@@ -130,7 +131,7 @@ public class StatusShowActivity extends AppCompatActivity {
             }
         });
         if (Utils.isNetworkAvaliable(StatusShowActivity.this)) {
-            RequestQueue queue = Volley.newRequestQueue(this);
+            queue = Volley.newRequestQueue(this);
             StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://statusapi.example/gamestatus/category_statusimgae_api.php", new com.android.volley.Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
@@ -204,6 +205,14 @@ public class StatusShowActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         startAppAd.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (queue != null) {
+            queue.stop();
+        }
     }
 
     public class StatusActivityAdapter extends RecyclerView.Adapter<StatusActivityAdapter.MyViewHolder> {
@@ -385,6 +394,7 @@ public class StatusShowActivity extends AppCompatActivity {
                                     URLConnection connection = url.openConnection();
                                     inputStream = connection.getInputStream();
                                     Bitmap screenshot = BitmapFactory.decodeStream(inputStream);
+                                    inputStream.close();
                                     String path = MediaStore.Images.Media.insertImage(mContext.getContentResolver(), screenshot, "", null);
                                     Uri screenshotUri = Uri.parse(path);
                                     share.putExtra(Intent.EXTRA_STREAM, screenshotUri);
@@ -432,6 +442,7 @@ public class StatusShowActivity extends AppCompatActivity {
                                 URLConnection connection = url.openConnection();
                                 inputStream = connection.getInputStream();
                                 Bitmap screenshot = BitmapFactory.decodeStream(inputStream);
+                                inputStream.close();
                                 String path = MediaStore.Images.Media.insertImage(mContext.getContentResolver(), screenshot, "", null);
                                 Uri screenshotUri = Uri.parse(path);
                                 share.putExtra(Intent.EXTRA_STREAM, screenshotUri);
