@@ -124,9 +124,9 @@ public class HomeActivity extends AppCompatActivity{
     private void setId() {
         showDialog();
 
-        ivShare = (ImageView)findViewById(R.id.ivShare);
+        ivShare = findViewById(R.id.ivShare);
 
-        ivBack = (LinearLayout) findViewById(R.id.ivBack);
+        ivBack = findViewById(R.id.ivBack);
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -137,7 +137,7 @@ public class HomeActivity extends AppCompatActivity{
         Animation animFadein = AnimationUtils.loadAnimation(HomeActivity.this, R.anim.updown);
         ivShare.startAnimation(animFadein);
 
-        startAppBanner1 = (Banner)findViewById(R.id.startAppBanner1);
+        startAppBanner1 = findViewById(R.id.startAppBanner1);
         startAppBanner1.showBanner();
 
         ivShare.setOnClickListener(new View.OnClickListener() {
@@ -162,7 +162,7 @@ public class HomeActivity extends AppCompatActivity{
             }
         });
 
-        rvVertical = (RecyclerView)findViewById(R.id.rvVertical);
+        rvVertical = findViewById(R.id.rvVertical);
         // Without a network no request is sent, the list stays empty and no adapter is attached.
         if (Utils.isNetworkAvaliable(HomeActivity.this)){
             queue = Volley.newRequestQueue(HomeActivity.this);

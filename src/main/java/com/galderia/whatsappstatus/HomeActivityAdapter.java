@@ -113,11 +113,11 @@ public class HomeActivityAdapter extends RecyclerView.Adapter<HomeActivityAdapte
                     BackDialog.getWindow().setLayout(
                             ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.MATCH_PARENT);
-                    final TextView tvStatus = (TextView)BackDialog.findViewById(R.id.tvStatus);
-                    final ImageView ivStatus = (ImageView)BackDialog.findViewById(R.id.ivStatus);
-                    final ImageView tvCopy = (ImageView)BackDialog.findViewById(R.id.tvCopy);
-                    final ImageView tvShare = (ImageView) BackDialog.findViewById(R.id.tvShare);
-                    final ImageView ivClose = (ImageView) BackDialog.findViewById(R.id.ivClose);
+                    final TextView tvStatus = BackDialog.findViewById(R.id.tvStatus);
+                    final ImageView ivStatus = BackDialog.findViewById(R.id.ivStatus);
+                    final ImageView tvCopy = BackDialog.findViewById(R.id.tvCopy);
+                    final ImageView tvShare = BackDialog.findViewById(R.id.tvShare);
+                    final ImageView ivClose = BackDialog.findViewById(R.id.ivClose);
 
                     Animation animFadein = AnimationUtils.loadAnimation(mContext, R.anim.updown);
                     tvCopy.startAnimation(animFadein);
@@ -272,9 +272,9 @@ public class HomeActivityAdapter extends RecyclerView.Adapter<HomeActivityAdapte
         public MyViewHolder(View itemView) {
             super(itemView);
 
-            tvName=(TextView)itemView.findViewById(R.id.tvName);
-            ivArraow =(ImageView)itemView.findViewById(R.id.ivArrow);
-            ivStatus =(ImageView)itemView.findViewById(R.id.ivStatus);
+            tvName=itemView.findViewById(R.id.tvName);
+            ivArraow =itemView.findViewById(R.id.ivArrow);
+            ivStatus =itemView.findViewById(R.id.ivStatus);
             // Each new holder starts its own arrow animation once; recycled holders keep the one
             // they already run.
             Animation animFadein = AnimationUtils.loadAnimation(mContext, R.anim.updown);

@@ -97,11 +97,11 @@ public class LanguageStatusActivity extends AppCompatActivity {
     private void setId() {
         showDialog();
 
-        rvVertical = (RecyclerView) findViewById(R.id.rvVertical);
-        ivShare = (ImageView) findViewById(R.id.ivShare);
+        rvVertical = findViewById(R.id.rvVertical);
+        ivShare = findViewById(R.id.ivShare);
         Animation animFadein = AnimationUtils.loadAnimation(this,R.anim.updown);
         ivShare.startAnimation(animFadein);
-        startAppBanner1 = (Banner) findViewById(R.id.startAppBanner1);
+        startAppBanner1 = findViewById(R.id.startAppBanner1);
         startAppBanner1.showBanner();
         ivShare.setOnClickListener(new View.OnClickListener() {
             @Override

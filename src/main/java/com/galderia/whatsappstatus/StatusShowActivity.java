@@ -116,14 +116,14 @@ public class StatusShowActivity extends AppCompatActivity {
 
     private void setId() {
         showDialog();
-        startAppBanner1 = (Banner) findViewById(R.id.startAppBanner1);
+        startAppBanner1 = findViewById(R.id.startAppBanner1);
         startAppBanner1.showBanner();
 
-        rvVertical = (RecyclerView) findViewById(R.id.rvVertical);
-        tvName = (TextView) findViewById(R.id.tvName);
+        rvVertical = findViewById(R.id.rvVertical);
+        tvName = findViewById(R.id.tvName);
         tvName.setText(getIntent().getExtras().getString("name"));
 
-        ivBack = (LinearLayout) findViewById(R.id.ivBack);
+        ivBack = findViewById(R.id.ivBack);
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -222,9 +222,9 @@ public class StatusShowActivity extends AppCompatActivity {
 
             public MyViewHolder(View itemView) {
                 super(itemView);
-                tvName = (TextView) itemView.findViewById(R.id.tvName);
-                ivArraow = (ImageView) itemView.findViewById(R.id.ivArrow);
-                ivStatus = (ImageView) itemView.findViewById(R.id.ivStatus);
+                tvName = itemView.findViewById(R.id.tvName);
+                ivArraow = itemView.findViewById(R.id.ivArrow);
+                ivStatus = itemView.findViewById(R.id.ivStatus);
                 Animation animFadein = AnimationUtils.loadAnimation(mContext, R.anim.updown);
                 ivArraow.startAnimation(animFadein);
             }
@@ -280,13 +280,13 @@ public class StatusShowActivity extends AppCompatActivity {
                         BackDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#00000000")));
                         BackDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
-                        final TextView tvStatus = (TextView) BackDialog.findViewById(R.id.tvStatus);
-                        final ImageView ivStatus = (ImageView) BackDialog.findViewById(R.id.ivStatus);
-                        final ImageView tvCopy = (ImageView) BackDialog.findViewById(R.id.tvCopy);
-                        final ImageView tvShare = (ImageView) BackDialog.findViewById(R.id.tvShare);
-                        final ImageView ivClose = (ImageView) BackDialog.findViewById(R.id.ivClose);
-                        ivNativAdd = (ImageView) BackDialog.findViewById(R.id.ivNativAdd);
-                        tvNativAdd = (TextView) BackDialog.findViewById(R.id.tvNativAdd);
+                        final TextView tvStatus = BackDialog.findViewById(R.id.tvStatus);
+                        final ImageView ivStatus = BackDialog.findViewById(R.id.ivStatus);
+                        final ImageView tvCopy = BackDialog.findViewById(R.id.tvCopy);
+                        final ImageView tvShare = BackDialog.findViewById(R.id.tvShare);
+                        final ImageView ivClose = BackDialog.findViewById(R.id.ivClose);
+                        ivNativAdd = BackDialog.findViewById(R.id.ivNativAdd);
+                        tvNativAdd = BackDialog.findViewById(R.id.tvNativAdd);
 
                         startAppNativeAd.loadAd(new NativeAdPreferences()
                                         .setAdsNumber(1)                 // Load 1 Native Ad
@@ -486,9 +486,9 @@ public class StatusShowActivity extends AppCompatActivity {
             ArrayList<NativeAdDetails> ads = startAppNativeAd.getNativeAds();
             // Set native ad
             if (ads.size() > 0) {
-                nativeAd = (NativeAdDetails) ads.get(0);
+                nativeAd = ads.get(0);
             }
-            if ((nativeAd != null)) {
+            if (nativeAd != null) {
                 nativeAd.sendImpression(StatusShowActivity.this);
                 if ((ivNativAdd != null) && (tvNativAdd != null)) {
                     ivNativAdd.setEnabled(true);
