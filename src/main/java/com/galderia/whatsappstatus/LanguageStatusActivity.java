@@ -72,7 +72,7 @@ public class LanguageStatusActivity extends AppCompatActivity {
         try {
             // setStatusBarColor exists only from API 21; older devices keep the theme's status
             // bar.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Window window = getWindow();
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 // The translucent flag must be cleared for the custom status bar color to show.

@@ -277,7 +277,7 @@ public class StatusShowActivity extends AppCompatActivity {
                         final Dialog BackDialog = new Dialog(mContext, R.style.PauseDialog);
                         BackDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         BackDialog.setContentView(R.layout.show_dialog);
-                        BackDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#00000000")));
+                        BackDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         BackDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
                         final TextView tvStatus = BackDialog.findViewById(R.id.tvStatus);
@@ -379,7 +379,7 @@ public class StatusShowActivity extends AppCompatActivity {
         private boolean isStoragePermissionGranted(final int position) {
 
             boolean isstoragePermission = false;
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     Log.v("Permission: ", "Permission is granted");
                     isstoragePermission = true;
