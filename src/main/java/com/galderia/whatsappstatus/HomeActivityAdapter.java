@@ -143,10 +143,9 @@ public class HomeActivityAdapter extends RecyclerView.Adapter<HomeActivityAdapte
                         public void onClick(View v) {
                             Animation animFadein = AnimationUtils.loadAnimation(mContext, R.anim.bubble_effect);
                             tvCopy.startAnimation(animFadein);
-                            int sdk = Build.VERSION.SDK_INT;
                             // Before HONEYCOMB only the deprecated android.text.ClipboardManager
                             // exists; newer versions use ClipData.
-                            if (sdk < Build.VERSION_CODES.HONEYCOMB) {
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                                 ClipboardManager clipboard = (ClipboardManager) mContext
                                         .getSystemService(Context.CLIPBOARD_SERVICE);
                                 clipboard.setText(tvStatus.getText().toString().trim());

@@ -59,7 +59,6 @@ import com.startapp.android.publish.adsCommon.adListeners.AdEventListener;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
-import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -387,12 +386,9 @@ public class StatusShowActivity extends AppCompatActivity {
                         public void run() {
                             try {
                                 Intent share = new Intent(Intent.ACTION_SEND);
-                                URL url = null;
-                                InputStream inputStream = null;
                                 try {
-                                    url = new URL(catogeryList.get(position).getStrText());
-                                    URLConnection connection = url.openConnection();
-                                    inputStream = connection.getInputStream();
+                                    URL url = new URL(catogeryList.get(position).getStrText());
+                                    InputStream inputStream = url.openConnection().getInputStream();
                                     Bitmap screenshot = BitmapFactory.decodeStream(inputStream);
                                     inputStream.close();
                                     String path = MediaStore.Images.Media.insertImage(mContext.getContentResolver(), screenshot, "", null);
@@ -435,12 +431,9 @@ public class StatusShowActivity extends AppCompatActivity {
                         try {
                             Intent share = new Intent(Intent.ACTION_SEND);
                             share.putExtra(Intent.EXTRA_TEXT, "Hey download this image From WhtsappStatus :\n" + "https://play.google.com/store/apps/details?id=com.galderia.whatsappstatus");
-                            URL url = null;
-                            InputStream inputStream = null;
                             try {
-                                url = new URL(catogeryList.get(position).getStrText());
-                                URLConnection connection = url.openConnection();
-                                inputStream = connection.getInputStream();
+                                URL url = new URL(catogeryList.get(position).getStrText());
+                                InputStream inputStream = url.openConnection().getInputStream();
                                 Bitmap screenshot = BitmapFactory.decodeStream(inputStream);
                                 inputStream.close();
                                 String path = MediaStore.Images.Media.insertImage(mContext.getContentResolver(), screenshot, "", null);
