@@ -134,8 +134,8 @@ public class HomeActivity extends AppCompatActivity{
             }
         });
 
-        Animation animFadein = AnimationUtils.loadAnimation(HomeActivity.this, R.anim.updown);
-        ivShare.startAnimation(animFadein);
+        Animation animUpDown = AnimationUtils.loadAnimation(HomeActivity.this, R.anim.updown);
+        ivShare.startAnimation(animUpDown);
 
         startAppBanner1 = findViewById(R.id.startAppBanner1);
         startAppBanner1.showBanner();
@@ -144,9 +144,9 @@ public class HomeActivity extends AppCompatActivity{
             @Override
             public void onClick(View v) {
 
-                Animation animFadein = AnimationUtils.loadAnimation(HomeActivity.this,
+                Animation animBubble = AnimationUtils.loadAnimation(HomeActivity.this,
                         R.anim.bubble_effect);
-                ivShare.startAnimation(animFadein);
+                ivShare.startAnimation(animBubble);
 
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);

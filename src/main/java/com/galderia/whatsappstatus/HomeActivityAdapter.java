@@ -119,9 +119,9 @@ public class HomeActivityAdapter extends RecyclerView.Adapter<HomeActivityAdapte
                     final ImageView tvShare = BackDialog.findViewById(R.id.tvShare);
                     final ImageView ivClose = BackDialog.findViewById(R.id.ivClose);
 
-                    Animation animFadein = AnimationUtils.loadAnimation(mContext, R.anim.updown);
-                    tvCopy.startAnimation(animFadein);
-                    tvShare.startAnimation(animFadein);
+                    Animation animUpDown = AnimationUtils.loadAnimation(mContext, R.anim.updown);
+                    tvCopy.startAnimation(animUpDown);
+                    tvShare.startAnimation(animUpDown);
 
                     if (catogeryList.get(position).getStrText().contains(".jpg")||
                             catogeryList.get(position).getStrText().contains(".png")){
@@ -141,8 +141,8 @@ public class HomeActivityAdapter extends RecyclerView.Adapter<HomeActivityAdapte
                     tvCopy.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            Animation animFadein = AnimationUtils.loadAnimation(mContext, R.anim.bubble_effect);
-                            tvCopy.startAnimation(animFadein);
+                            Animation animBubble = AnimationUtils.loadAnimation(mContext, R.anim.bubble_effect);
+                            tvCopy.startAnimation(animBubble);
                             // Before HONEYCOMB only the deprecated android.text.ClipboardManager
                             // exists; newer versions use ClipData.
                             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
@@ -164,8 +164,8 @@ public class HomeActivityAdapter extends RecyclerView.Adapter<HomeActivityAdapte
                     ivClose.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            Animation animFadein = AnimationUtils.loadAnimation(mContext, R.anim.bubble_effect);
-                            ivClose.startAnimation(animFadein);
+                            Animation animBubble = AnimationUtils.loadAnimation(mContext, R.anim.bubble_effect);
+                            ivClose.startAnimation(animBubble);
 
                             // The 300 ms delay lets the bubble animation play before the dialog
                             // closes; clearing the image first drops the bitmap reference.
@@ -184,8 +184,8 @@ public class HomeActivityAdapter extends RecyclerView.Adapter<HomeActivityAdapte
                     tvShare.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            Animation animFadein = AnimationUtils.loadAnimation(mContext, R.anim.bubble_effect);
-                            tvShare.startAnimation(animFadein);
+                            Animation animBubble = AnimationUtils.loadAnimation(mContext, R.anim.bubble_effect);
+                            tvShare.startAnimation(animBubble);
                             if (catogeryList.get(position).getStrText().contains(".jpg")||
                                     catogeryList.get(position).getStrText().contains(".png")){
                                 // The image download must run off the main thread; network I/O
@@ -276,8 +276,8 @@ public class HomeActivityAdapter extends RecyclerView.Adapter<HomeActivityAdapte
             ivStatus =itemView.findViewById(R.id.ivStatus);
             // Each new holder starts its own arrow animation once; recycled holders keep the one
             // they already run.
-            Animation animFadein = AnimationUtils.loadAnimation(mContext, R.anim.updown);
-            ivArraow.startAnimation(animFadein);
+            Animation animUpDown = AnimationUtils.loadAnimation(mContext, R.anim.updown);
+            ivArraow.startAnimation(animUpDown);
         }
     }
 }

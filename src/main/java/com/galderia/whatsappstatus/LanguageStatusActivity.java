@@ -99,15 +99,15 @@ public class LanguageStatusActivity extends AppCompatActivity {
 
         rvVertical = findViewById(R.id.rvVertical);
         ivShare = findViewById(R.id.ivShare);
-        Animation animFadein = AnimationUtils.loadAnimation(this,R.anim.updown);
-        ivShare.startAnimation(animFadein);
+        Animation animUpDown = AnimationUtils.loadAnimation(this,R.anim.updown);
+        ivShare.startAnimation(animUpDown);
         startAppBanner1 = findViewById(R.id.startAppBanner1);
         startAppBanner1.showBanner();
         ivShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Animation animFadein = AnimationUtils.loadAnimation(LanguageStatusActivity.this,R.anim.bubble_effect);
-                ivShare.startAnimation(animFadein);
+                Animation animBubble = AnimationUtils.loadAnimation(LanguageStatusActivity.this,R.anim.bubble_effect);
+                ivShare.startAnimation(animBubble);
 
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);

@@ -224,8 +224,8 @@ public class StatusShowActivity extends AppCompatActivity {
                 tvName = itemView.findViewById(R.id.tvName);
                 ivArraow = itemView.findViewById(R.id.ivArrow);
                 ivStatus = itemView.findViewById(R.id.ivStatus);
-                Animation animFadein = AnimationUtils.loadAnimation(mContext, R.anim.updown);
-                ivArraow.startAnimation(animFadein);
+                Animation animUpDown = AnimationUtils.loadAnimation(mContext, R.anim.updown);
+                ivArraow.startAnimation(animUpDown);
             }
         }
 
@@ -293,9 +293,9 @@ public class StatusShowActivity extends AppCompatActivity {
                                         .setImageSize(NativeAdPreferences.NativeAdBitmapSize.SIZE340X340), // Sets the size of the images
                                 nativeAdListener);
 
-                        Animation animFadein = AnimationUtils.loadAnimation(mContext, R.anim.updown);
-                        tvCopy.startAnimation(animFadein);
-                        tvShare.startAnimation(animFadein);
+                        Animation animUpDown = AnimationUtils.loadAnimation(mContext, R.anim.updown);
+                        tvCopy.startAnimation(animUpDown);
+                        tvShare.startAnimation(animUpDown);
 
                         if (catogeryList.get(position).getStrText().contains(".jpg") || catogeryList.get(position).getStrText().contains(".png")) {
                             Picasso.with(mContext).load(catogeryList.get(position).getStrText()).error(R.mipmap.ic_launcher).into(ivStatus);
@@ -312,8 +312,8 @@ public class StatusShowActivity extends AppCompatActivity {
                         tvCopy.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                Animation animFadein = AnimationUtils.loadAnimation(mContext, R.anim.bubble_effect);
-                                tvCopy.startAnimation(animFadein);
+                                Animation animBubble = AnimationUtils.loadAnimation(mContext, R.anim.bubble_effect);
+                                tvCopy.startAnimation(animBubble);
                                 if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.HONEYCOMB) {
                                     android.text.ClipboardManager clipboard = (android.text.ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
                                     clipboard.setText(tvStatus.getText().toString().trim());
@@ -329,8 +329,8 @@ public class StatusShowActivity extends AppCompatActivity {
                         ivClose.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                Animation animFadein = AnimationUtils.loadAnimation(mContext, R.anim.bubble_effect);
-                                ivClose.startAnimation(animFadein);
+                                Animation animBubble = AnimationUtils.loadAnimation(mContext, R.anim.bubble_effect);
+                                ivClose.startAnimation(animBubble);
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
@@ -349,8 +349,8 @@ public class StatusShowActivity extends AppCompatActivity {
                         tvShare.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                Animation animFadein = AnimationUtils.loadAnimation(mContext, R.anim.bubble_effect);
-                                tvShare.startAnimation(animFadein);
+                                Animation animBubble = AnimationUtils.loadAnimation(mContext, R.anim.bubble_effect);
+                                tvShare.startAnimation(animBubble);
                                 if (catogeryList.get(position).getStrText().contains(".jpg") || catogeryList.get(position).getStrText().contains(".png")) {
                                     isStoragePermissionGranted(position);
                                 } else {

@@ -87,8 +87,8 @@ public class LaguageActivityAdapter extends RecyclerView.Adapter<LaguageActivity
             ivStatus = itemView.findViewById(R.id.ivStatus);
 
             // Started once per holder when it is created, not on each bind.
-            Animation animFadein = AnimationUtils.loadAnimation(mContext, R.anim.updown);
-            ivArraow.startAnimation(animFadein);
+            Animation animUpDown = AnimationUtils.loadAnimation(mContext, R.anim.updown);
+            ivArraow.startAnimation(animUpDown);
         }
 
 
