@@ -103,21 +103,21 @@ public class HomeActivityAdapter extends RecyclerView.Adapter<HomeActivityAdapte
                 }else {
                     // The dialog uses mContext, which must be an Activity context for a Dialog to
                     // show.
-                    final Dialog BackDialog = new Dialog(mContext, R.style.PauseDialog);
-                    BackDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                    BackDialog.setContentView(R.layout.show_dialog);
+                    final Dialog statusDialog = new Dialog(mContext, R.style.PauseDialog);
+                    statusDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                    statusDialog.setContentView(R.layout.show_dialog);
 
                     // A transparent background plus MATCH_PARENT layout lets show_dialog fill the
                     // screen with its own styling.
-                    BackDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                    BackDialog.getWindow().setLayout(
+                    statusDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                    statusDialog.getWindow().setLayout(
                             ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.MATCH_PARENT);
-                    final TextView tvStatus = BackDialog.findViewById(R.id.tvStatus);
-                    final ImageView ivStatus = BackDialog.findViewById(R.id.ivStatus);
-                    final ImageView tvCopy = BackDialog.findViewById(R.id.tvCopy);
-                    final ImageView tvShare = BackDialog.findViewById(R.id.tvShare);
-                    final ImageView ivClose = BackDialog.findViewById(R.id.ivClose);
+                    final TextView tvStatus = statusDialog.findViewById(R.id.tvStatus);
+                    final ImageView ivStatus = statusDialog.findViewById(R.id.ivStatus);
+                    final ImageView tvCopy = statusDialog.findViewById(R.id.tvCopy);
+                    final ImageView tvShare = statusDialog.findViewById(R.id.tvShare);
+                    final ImageView ivClose = statusDialog.findViewById(R.id.ivClose);
 
                     Animation animUpDown = AnimationUtils.loadAnimation(mContext, R.anim.updown);
                     tvCopy.startAnimation(animUpDown);
@@ -173,8 +173,8 @@ public class HomeActivityAdapter extends RecyclerView.Adapter<HomeActivityAdapte
                                 @Override
                                 public void run() {
                                     ivStatus.setImageResource(0);
-                                    BackDialog.dismiss();
-                                    BackDialog.cancel();
+                                    statusDialog.dismiss();
+                                    statusDialog.cancel();
                                 }
                             },300);
 
@@ -237,8 +237,8 @@ public class HomeActivityAdapter extends RecyclerView.Adapter<HomeActivityAdapte
                         }
                     });
 
-                    BackDialog.setCanceledOnTouchOutside(false);
-                    BackDialog.show();
+                    statusDialog.setCanceledOnTouchOutside(false);
+                    statusDialog.show();
                 }
             }
         });

@@ -233,9 +233,9 @@ public class StatusShowActivity extends AppCompatActivity {
         private Context mContext;
         private boolean value;
 
-        public StatusActivityAdapter(Context homeActivity, ArrayList<CatogoryModel> catogeryList, boolean value) {
+        public StatusActivityAdapter(Context context, ArrayList<CatogoryModel> catogeryList, boolean value) {
             this.catogeryList = catogeryList;
-            this.mContext = homeActivity;
+            this.mContext = context;
             this.value = value;
         }
 
@@ -273,19 +273,19 @@ public class StatusShowActivity extends AppCompatActivity {
                     if (value) {
                         mContext.startActivity(new Intent(mContext, StatusShowActivity.class).putExtra("id", catogeryList.get(position).getStrId()).putExtra("name", catogeryList.get(position).getStrText()));
                     } else {
-                        final Dialog BackDialog = new Dialog(mContext, R.style.PauseDialog);
-                        BackDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                        BackDialog.setContentView(R.layout.show_dialog);
-                        BackDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                        BackDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                        final Dialog statusDialog = new Dialog(mContext, R.style.PauseDialog);
+                        statusDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                        statusDialog.setContentView(R.layout.show_dialog);
+                        statusDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                        statusDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
-                        final TextView tvStatus = BackDialog.findViewById(R.id.tvStatus);
-                        final ImageView ivStatus = BackDialog.findViewById(R.id.ivStatus);
-                        final ImageView tvCopy = BackDialog.findViewById(R.id.tvCopy);
-                        final ImageView tvShare = BackDialog.findViewById(R.id.tvShare);
-                        final ImageView ivClose = BackDialog.findViewById(R.id.ivClose);
-                        ivNativAdd = BackDialog.findViewById(R.id.ivNativAdd);
-                        tvNativAdd = BackDialog.findViewById(R.id.tvNativAdd);
+                        final TextView tvStatus = statusDialog.findViewById(R.id.tvStatus);
+                        final ImageView ivStatus = statusDialog.findViewById(R.id.ivStatus);
+                        final ImageView tvCopy = statusDialog.findViewById(R.id.tvCopy);
+                        final ImageView tvShare = statusDialog.findViewById(R.id.tvShare);
+                        final ImageView ivClose = statusDialog.findViewById(R.id.ivClose);
+                        ivNativAdd = statusDialog.findViewById(R.id.ivNativAdd);
+                        tvNativAdd = statusDialog.findViewById(R.id.tvNativAdd);
 
                         startAppNativeAd.loadAd(new NativeAdPreferences()
                                         .setAdsNumber(1)                 // Load 1 Native Ad
@@ -338,8 +338,8 @@ public class StatusShowActivity extends AppCompatActivity {
 
                                         StartAppAd.showAd(mContext);
                                         ivStatus.setImageResource(0);
-                                        BackDialog.dismiss();
-                                        BackDialog.cancel();
+                                        statusDialog.dismiss();
+                                        statusDialog.cancel();
                                     }
                                 }, 300);
 
@@ -363,8 +363,8 @@ public class StatusShowActivity extends AppCompatActivity {
                                 }
                             }
                         });
-                     BackDialog.setCanceledOnTouchOutside(false);
-                     BackDialog.show();
+                     statusDialog.setCanceledOnTouchOutside(false);
+                     statusDialog.show();
 
                     }
 
