@@ -1,12 +1,12 @@
 package com.galderia.whatsappstatus;
 
 import static android.os.Looper.getMainLooper;
-import static com.galderia.whatsappstatus.BrowseJobsTest.await;
-import static com.galderia.whatsappstatus.BrowseJobsTest.follow;
-import static com.galderia.whatsappstatus.BrowseJobsTest.imageRow;
-import static com.galderia.whatsappstatus.BrowseJobsTest.launch;
-import static com.galderia.whatsappstatus.BrowseJobsTest.rows;
-import static com.galderia.whatsappstatus.BrowseJobsTest.showsTheApiImage;
+import static com.galderia.whatsappstatus.BrowseTest.await;
+import static com.galderia.whatsappstatus.BrowseTest.follow;
+import static com.galderia.whatsappstatus.BrowseTest.imageRow;
+import static com.galderia.whatsappstatus.BrowseTest.launch;
+import static com.galderia.whatsappstatus.BrowseTest.rows;
+import static com.galderia.whatsappstatus.BrowseTest.showsTheApiImage;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -39,9 +39,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The status dialog's jobs, from the start through English and Love (category 10) of the sample data. */
+/** The status dialog, reached from the start through English and Love (category 10) of the sample data. */
 @RunWith(RobolectricTestRunner.class)
-public class StatusDialogJobsTest {
+public class StatusDialogTest {
 
     private static final String TEXT = "Love is the bridge between two hearts.";
 

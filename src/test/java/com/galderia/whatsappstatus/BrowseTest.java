@@ -34,9 +34,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
-/** The browse jobs, run against the API stand-in that the build starts (stubs/api). */
+/** Browsing the three screens, run against the API stand-in that the build starts (stubs/api). */
 @RunWith(RobolectricTestRunner.class)
-public class BrowseJobsTest {
+public class BrowseTest {
 
     /** Lets the main looper and the app's network threads run until done holds. */
     static void await(BooleanSupplier done) {
